@@ -376,7 +376,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
 
         // The section id is read again from the spinner here because this can be called from the
         // batch or class path before the section listener has fired.
-        if (spinnerAdminSection.getSelectedItemPosition() != 0) {
+        if (spinnerAdminSection.getSelectedItemPosition() > 0) {
             selectedSectionIdAdm = arrayListSectionAdm.get(spinnerAdminSection.getSelectedItemPosition() - 1).getId();
         }
         Call<AdminGetStudentTotalData> call = apiService.getAdminStudentTotalData("admingetstudenttotaldata", cid, selectedBranchIdAdm, selectedBatchIdAdm, selectedClassIdAdm, selectedSectionIdAdm, selectedDate);

@@ -1,5 +1,6 @@
 package com.ralnetor.sanskarenglishbssr.admin.fragment;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,13 +16,16 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralnetor.sanskarenglishbssr.R;
 import com.ralnetor.sanskarenglishbssr.Rest.ApiClient;
 import com.ralnetor.sanskarenglishbssr.Rest.Request;
+import com.ralnetor.sanskarenglishbssr.admin.adapter.LoadNoticeAdapter;
 import com.ralnetor.sanskarenglishbssr.admin.model.AdminBranchBean;
+import com.ralnetor.sanskarenglishbssr.model.Noticeboard;
 import com.ralnetor.sanskarenglishbssr.utility.Utils;
 
 import retrofit2.Call;
@@ -61,7 +65,7 @@ public class AdminSchoolNotice extends Fragment {
         loadPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                loadPreviousNotices();
             }
         });
 
@@ -173,6 +177,32 @@ public class AdminSchoolNotice extends Fragment {
         });
 
 
+    }
+
+    /**
+     * Fetches the client's past notices and lists them in a dialog through LoadNoticeAdapter.
+     */
+    private void loadPreviousNotices() {
+        String cid = context.getSharedPreferences("prefMaxconnectapp", Context.MODE_PRIVATE).getString("clientId", "clientId");
+
+        apiService.loadNoticeAdmin("adminloadnotice", cid).enqueue(new Callback<Noticeboard>() {
+            @Override
+            public void onResponse(Call<Noticeboard> call, Response<Noticeboard> response) {
+                if (response.body() != null && "1".equals(response.body().getStatus())) {
+                    ListView list = new ListView(context);
+                    list.setAdapter(new LoadNoticeAdapter(context, response.body().getResult()));
+                    new AlertDialog.Builder(context).setView(list).show();
+                } else {
+                    Utils.showToastShort(context, Utils.no_recored);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Noticeboard> call, Throwable t) {
+                t.printStackTrace();
+                Utils.showToastShort(context, Utils.not_process);
+            }
+        });
     }
 
     private void clearPreviousFragment() {
