@@ -209,6 +209,21 @@ public class AllAttendanceFragmentTest extends AppTest {
         assertEquals("98765", text(profile, R.id.statusPhone));
     }
 
+    @Test
+    public void missingTotalsAndEmptyStatusListShowNoData() throws Exception {
+        answers.remove("admingetstudenttotaldata");
+        answers.put("viewstudentattstatuswise", "{\"status\":\"1\",\"result\":[]}");
+        load();
+        assertEquals(Utils.not_process, ShadowToast.getTextOfLatestToast());
+        assertNull(barChart().getData());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        ((AllAttendanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container))
+                .onValueSelected(new Entry(0f, 0), 0, new Highlight(0, 0));
+        settle();
+        assertEquals(1, sent("viewstudentattstatuswise").size());
+        assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     private static String text(AlertDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
