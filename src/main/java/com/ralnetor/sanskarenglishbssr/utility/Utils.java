@@ -41,10 +41,10 @@ public class Utils {
     }
 
     /**
-     * Trims the URL and encodes its inner spaces as %20; null stays null.
+     * Encodes the URL's spaces as %20; null stays null.
      */
     public static String removeWhiteSpaces(String url) {
-        return url == null ? null : url.trim().replaceAll(" ", "%20");
+        return url == null ? null : url.replaceAll(" ", "%20");
     }
 
     /**

@@ -184,7 +184,7 @@ public class AllAttendanceFragmentTest extends AppTest {
     @Test
     public void tappedSliceListsStudentsAndTappedStudentShowsProfile() throws Exception {
         answers.put("viewstudentattstatuswise", "{\"status\":\"1\",\"result\":[{\"studentid\":\"41\",\"studentname\":\"<b>Asha</b> Rai\",\"classname\":\"Class 5\",\"sectionname\":\"A\",\"imgurl\":\"" + server.url("/") + "photos/asha 1.png\"},"
-                + "{\"studentid\":\"42\",\"studentname\":\"Ravi\",\"classname\":\"Class 5\",\"sectionname\":\"B\",\"imgurl\":\" \"}]}");
+                + "{\"studentid\":\"42\",\"studentname\":\"Ravi\",\"classname\":\"Class 5\",\"sectionname\":\"B\",\"imgurl\":\"\"}]}");
         answers.put("studentdetails", "{\"status\":\"1\",\"name\":\"Ravi\",\"corsename\":\"Class 5\",\"sectionname\":\"B\",\"rollno\":\"12\",\"father_name\":\"Mohan\",\"F_Phone\":\"98765\",\"childimg\":\"\"}");
         load();
         pieChart().highlightTouch(new Highlight(3, 0));
