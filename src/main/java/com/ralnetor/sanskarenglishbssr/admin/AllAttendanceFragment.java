@@ -221,12 +221,10 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         call.enqueue(new Callback<AdminBatchBean>() {
             @Override
             public void onResponse(Call<AdminBatchBean> call, Response<AdminBatchBean> response) {
+                Utils.dismissProgress(mActivity, progress);
                 if (response.body() != null) {
                     Log.e(mTAG, "respo " + response);
                     if (response.body().getStatus().equals("1")) {
-                        // The progress dialog is dismissed only on a status "1" body; any other
-                        // reply leaves it showing.
-                        Utils.dismissProgress(mActivity, progress);
                         arrayListBatchAdm.clear();
                         // The branch id comes from the batch reply and is sent with every later
                         // totals and status-wise request.
@@ -248,6 +246,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
 
             @Override
             public void onFailure(Call<AdminBatchBean> call, Throwable t) {
+                Utils.dismissProgress(mActivity, progress);
                 t.printStackTrace();
                 Utils.showToastShort(mActivity, Utils.not_process);
             }
@@ -404,6 +403,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
             @Override
             public void onFailure(Call<AdminGetStudentTotalData> call, Throwable t) {
                 Log.v("ContentValues", "  onFailure ");
+                progressAtt.setVisibility(View.GONE);
                 t.printStackTrace();
                 Utils.showToastShort(mActivity, Utils.not_process);
             }
@@ -474,35 +474,35 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
 
 
         //Present
+        // The label starts with "%" because the pie shows percent values (setUsePercentValues
+        // below).
+        piLabels.add("%" + attendanceType[0]);
         if (!getValue.getTodayPresent().equals("0")) {
             pieEntries.add(new Entry(Float.parseFloat(getValue.getTodayPresent()), 0));
-            // The label starts with "%" because the pie shows percent values (setUsePercentValues
-            // below).
-            piLabels.add("%" + attendanceType[0]);
             pieColors.add(Color.parseColor(attendanceColors[0]));
         }
         //Absent
+        piLabels.add("%" + attendanceType[1]);
         if (!getValue.getTodayAbsent().equals("0")) {
             pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getTodayAbsent()), 1));
-            piLabels.add("%" + attendanceType[1]);
             pieColors.add(Color.parseColor(attendanceColors[1]));
         }
         //On Leave
+        piLabels.add("%" + attendanceType[2]);
         if (!getValue.getTodayOnLeave().equals("0")) {
             pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getTodayOnLeave()), 2));
-            piLabels.add("%" + attendanceType[2]);
             pieColors.add(Color.parseColor(attendanceColors[2]));
         }
         //Late coming
+        piLabels.add("%" + attendanceType[3]);
         if (!getValue.getTodayLateComing().equals("0")) {
             pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getTodayLateComing()), 3));
-            piLabels.add("%" + attendanceType[3]);
             pieColors.add(Color.parseColor(attendanceColors[3]));
         }
         //No Attendance
+        piLabels.add("%" + attendanceType[4]);
         if (!getValue.getNotMarked().equals("0")) {
             pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getNotMarked()), 4));
-            piLabels.add("%" + attendanceType[4]);
             pieColors.add(Color.parseColor(attendanceColors[4]));
         }
 
@@ -578,12 +578,14 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         // The menu item id is the batch id stored by popupMenu.
         selectedBatchIdAdm = String.valueOf(item.getItemId());
 
-        // A new batch reloads the class list and resets both spinners to their placeholder, so
-        // class and section ids fall back to "0" once the listeners run.
+        // A new batch reloads the class list and resets both spinners to their placeholder, and
+        // the class and section ids to "0" before the totals below are requested.
         setClassOnSpinner();
         spinnerAdminClass.setSelection(0);
 
         spinnerAdminSection.setSelection(0);
+        selectedClassIdAdm = "0";
+        selectedSectionIdAdm = "0";
         // Both charts are cleared so figures from the old batch are not shown while the new totals
         // load.
         if (pieChart != null) {
@@ -682,6 +684,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
             @Override
             public void onFailure(Call<StatusWiseStudent> call, Throwable t) {
                 Log.e("ContentValues", "  onFailure ");
+                progressAtt.setVisibility(View.GONE);
                 t.printStackTrace();
                 Utils.showToastShort(mActivity, Utils.not_process);
             }
@@ -751,10 +754,8 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         call.enqueue(new Callback<StudentDetails>() {
             @Override
             public void onResponse(Call<StudentDetails> call, Response<StudentDetails> response) {
+                Utils.dismissProgress(mActivity, dialog);
                 if (response.body() != null) {
-                    // The progress dialog is dismissed only when a body arrives; an empty reply or
-                    // a failure leaves it up, though it can be cancelled.
-                    Utils.dismissProgress(mActivity, dialog);
                     if (response.body().getStatus().equals("1")) {
 
                         StudentDetails studentDetails = response.body();
@@ -771,6 +772,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
 
             @Override
             public void onFailure(Call<StudentDetails> call, Throwable t) {
+                Utils.dismissProgress(mActivity, dialog);
                 t.printStackTrace();
                 Utils.showToastShort(mActivity, Utils.not_process);
             }

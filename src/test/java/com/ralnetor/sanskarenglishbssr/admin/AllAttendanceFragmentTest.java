@@ -1,6 +1,7 @@
 package com.ralnetor.sanskarenglishbssr.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,7 @@ public class AllAttendanceFragmentTest extends AppTest {
         List<Entry> slices = pieChart().getData().getDataSetByIndex(0).getYVals();
         assertEquals(4, slices.size());
         assertEquals(3, slices.get(2).getXIndex());
-        assertEquals("%Late", pieChart().getData().getXVals().get(2));
+        assertEquals("%Late", pieChart().getData().getXVals().get(slices.get(2).getXIndex()));
         assertEquals("Total Students \n10", pieChart().getCenterText());
     }
 
@@ -114,6 +115,14 @@ public class AllAttendanceFragmentTest extends AppTest {
         assertEquals(Utils.no_internet, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.graphAdminLL).getVisibility());
         assertTrue(requests.isEmpty());
+    }
+
+    @Test
+    public void batchReplyWithOtherStatusClosesItsProgressDialog() throws Exception {
+        answers.put("adminBatchNo", "{\"status\":\"0\"}");
+        load();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(sent("adminclassname").isEmpty());
     }
 
     @Test
@@ -206,6 +215,11 @@ public class AllAttendanceFragmentTest extends AppTest {
         assertEquals("12", text(profile, R.id.statusRNumber));
         assertEquals("Mohan", text(profile, R.id.statusFather));
         assertEquals("98765", text(profile, R.id.statusPhone));
+
+        answers.remove("studentdetails");
+        students.performItemClick(students.getAdapter().getView(1, null, students), 1, 1);
+        await(() -> Utils.not_process.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -138,14 +138,12 @@ public class AdminSchoolNotice extends Fragment {
         call.enqueue(new Callback<AdminBranchBean>() {
             @Override
             public void onResponse(Call<AdminBranchBean> call, Response<AdminBranchBean> response) {
-                // The progress dialog is dismissed on success only; onFailure leaves it on screen.
                 Utils.dismissProgress(context, mPdialog);
 
                 Log.e(mTAG, "respo " + response);
 
                 AdminBranchBean resp = response.body();
 
-                // A null body, for example on an HTTP error, shows no message at all.
                 if (resp != null) {
 
                     String status = resp.getStatus();
@@ -163,12 +161,15 @@ public class AdminSchoolNotice extends Fragment {
                     }
 
 
+                } else {
+                    Utils.showToastShort(context, Utils.not_process);
                 }
 
             }
 
             @Override
             public void onFailure(Call<AdminBranchBean> call, Throwable t) {
+                Utils.dismissProgress(context, mPdialog);
                 t.printStackTrace();
                 Utils.showToastShort(context, Utils.not_process);
             }
@@ -208,8 +209,10 @@ public class AdminSchoolNotice extends Fragment {
     private void clearPreviousFragment() {
 
         // Passing null with POP_BACK_STACK_INCLUSIVE pops every entry on the back stack, not just
-        // this fragment.
-        getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // this fragment. A fragment already left has no fragment manager and pops nothing.
+        if (isAdded()) {
+            getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
     }
 
 }

@@ -18,6 +18,7 @@ import com.ralnetor.sanskarenglishbssr.AppTest;
 import com.ralnetor.sanskarenglishbssr.MainActivity;
 import com.ralnetor.sanskarenglishbssr.R;
 import com.ralnetor.sanskarenglishbssr.admin.AllAttendanceFragment;
+import com.ralnetor.sanskarenglishbssr.utility.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,6 +81,25 @@ public class AdminSchoolNoticeTest extends AppTest {
         await(() -> "Notification sending failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", sent("adminsendnotice").get(0).get("type"));
         assertTrue(shown() instanceof AdminSchoolNotice);
+    }
+
+    @Test
+    public void failedSendClosesItsProgressDialog() throws Exception {
+        open();
+        server.shutdown();
+        write("Holiday", "School closed on Monday", 0);
+        await(() -> Utils.not_process.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replyAfterLeavingTheScreenIsStillReported() throws Exception {
+        answers.put("adminsendnotice", "{\"status\":\"1\"}");
+        open();
+        write("Holiday", "School closed on Monday", 0);
+        activity.onBackPressed();
+        await(() -> "Notification sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown() instanceof AllAttendanceFragment);
     }
 
     @Test
