@@ -119,15 +119,15 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
     }
 
     private void initUI() {
-        barChart = (BarChart) view.findViewById(R.id.barchart);
-        pieChart = (PieChart) view.findViewById(R.id.piChart);
-        spinnerAdminSection = (Spinner) view.findViewById(R.id.spinnerAdminSection);
-        spinnerAdminClass = (Spinner) view.findViewById(R.id.spinnerAdminClass);
-        LinearLayout graphAdminLL = (LinearLayout) view.findViewById(R.id.graphAdminLL);
-        changeBatch = (TextView) view.findViewById(R.id.changeBatch);
-        changeCal = (TextView) view.findViewById(R.id.changeCal);
-        ImageView gonext = (ImageView) view.findViewById(R.id.gonext);
-        progressAtt = (ProgressBar) view.findViewById(R.id.progressAtt);
+        barChart = view.findViewById(R.id.barchart);
+        pieChart = view.findViewById(R.id.piChart);
+        spinnerAdminSection = view.findViewById(R.id.spinnerAdminSection);
+        spinnerAdminClass = view.findViewById(R.id.spinnerAdminClass);
+        LinearLayout graphAdminLL = view.findViewById(R.id.graphAdminLL);
+        changeBatch = view.findViewById(R.id.changeBatch);
+        changeCal = view.findViewById(R.id.changeCal);
+        ImageView gonext = view.findViewById(R.id.gonext);
+        progressAtt = view.findViewById(R.id.progressAtt);
         progressAtt.setIndeterminate(true);
 
 
@@ -700,9 +700,9 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
      */
     private void setResultOnLV(final AlertDialog alertDialog, final ArrayList<StatusWiseStudent.ResultBean> result, String attandStatus) {
         View dialogLayout = View.inflate(mActivity, R.layout.student_dialog, null);
-        ListView studentStatus = (ListView) dialogLayout.findViewById(R.id.studentStatus);
-        TextView statusTitle = (TextView) dialogLayout.findViewById(R.id.statusTitle);
-        TextView cancelDialog = (TextView) dialogLayout.findViewById(R.id.cancelDialog);
+        ListView studentStatus = dialogLayout.findViewById(R.id.studentStatus);
+        TextView statusTitle = dialogLayout.findViewById(R.id.statusTitle);
+        TextView cancelDialog = dialogLayout.findViewById(R.id.cancelDialog);
 
         statusTitle.setText(result.size() + " Students " + attandStatus.toUpperCase());
         StudentStatusAdapter adapter = new StudentStatusAdapter(mActivity, result);
@@ -790,12 +790,12 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         alertDialog.setCancelable(true);
 
         View dialog_view = View.inflate(mActivity, R.layout.dialog_profile, null);
-        ImageView gotodetail = (ImageView) dialog_view.findViewById(R.id.statusPic);
-        TextView statusPhone = (TextView) dialog_view.findViewById(R.id.statusPhone);
-        TextView statusFather = (TextView) dialog_view.findViewById(R.id.statusFather);
-        TextView statusRNumber = (TextView) dialog_view.findViewById(R.id.statusRNumber);
-        TextView statusClassNSec = (TextView) dialog_view.findViewById(R.id.statusClassNSec);
-        TextView statusName = (TextView) dialog_view.findViewById(R.id.statusName);
+        ImageView gotodetail = dialog_view.findViewById(R.id.statusPic);
+        TextView statusPhone = dialog_view.findViewById(R.id.statusPhone);
+        TextView statusFather = dialog_view.findViewById(R.id.statusFather);
+        TextView statusRNumber = dialog_view.findViewById(R.id.statusRNumber);
+        TextView statusClassNSec = dialog_view.findViewById(R.id.statusClassNSec);
+        TextView statusName = dialog_view.findViewById(R.id.statusName);
 
         statusName.setText(sd.getName());
         statusClassNSec.setText(sd.getCorsename() + ", " + sd.getSectionname());

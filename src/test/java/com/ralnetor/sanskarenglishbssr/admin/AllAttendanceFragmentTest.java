@@ -200,7 +200,7 @@ public class AllAttendanceFragmentTest extends AppTest {
         assertEquals("3", sent("viewstudentattstatuswise").get(0).get("status"));
         AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("2 Students LATE", ((TextView) list.findViewById(R.id.statusTitle)).getText().toString());
-        ListView students = (ListView) list.findViewById(R.id.studentStatus);
+        ListView students = list.findViewById(R.id.studentStatus);
         View row = students.getAdapter().getView(0, null, students);
         assertEquals("Asha Rai", ((TextView) row.findViewById(R.id.statusName)).getText().toString());
         assertEquals("Class 5 A", ((TextView) row.findViewById(R.id.statusClass)).getText().toString());
