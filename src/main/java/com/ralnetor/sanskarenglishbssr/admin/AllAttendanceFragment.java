@@ -469,7 +469,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
          * Set Pie Chart Values
          */
         ArrayList<Integer> pieColors = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.data.Entry> pieEntries = new ArrayList<>();
+        ArrayList<Entry> pieEntries = new ArrayList<>();
         ArrayList<String> piLabels = new ArrayList<String>();
 
 
@@ -484,31 +484,31 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         //Absent
         piLabels.add("%" + attendanceType[1]);
         if (!getValue.getTodayAbsent().equals("0")) {
-            pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getTodayAbsent()), 1));
+            pieEntries.add(new Entry(Float.parseFloat(getValue.getTodayAbsent()), 1));
             pieColors.add(Color.parseColor(attendanceColors[1]));
         }
         //On Leave
         piLabels.add("%" + attendanceType[2]);
         if (!getValue.getTodayOnLeave().equals("0")) {
-            pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getTodayOnLeave()), 2));
+            pieEntries.add(new Entry(Float.parseFloat(getValue.getTodayOnLeave()), 2));
             pieColors.add(Color.parseColor(attendanceColors[2]));
         }
         //Late coming
         piLabels.add("%" + attendanceType[3]);
         if (!getValue.getTodayLateComing().equals("0")) {
-            pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getTodayLateComing()), 3));
+            pieEntries.add(new Entry(Float.parseFloat(getValue.getTodayLateComing()), 3));
             pieColors.add(Color.parseColor(attendanceColors[3]));
         }
         //No Attendance
         piLabels.add("%" + attendanceType[4]);
         if (!getValue.getNotMarked().equals("0")) {
-            pieEntries.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(getValue.getNotMarked()), 4));
+            pieEntries.add(new Entry(Float.parseFloat(getValue.getNotMarked()), 4));
             pieColors.add(Color.parseColor(attendanceColors[4]));
         }
 
-        com.github.mikephil.charting.data.PieDataSet pieDataSet = new com.github.mikephil.charting.data.PieDataSet(pieEntries, "");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
         pieDataSet.setSliceSpace(4f);
-        com.github.mikephil.charting.data.PieData piData = new com.github.mikephil.charting.data.PieData(piLabels, pieDataSet);
+        PieData piData = new PieData(piLabels, pieDataSet);
 
         piData.setValueTextSize(12f);
         piData.setDrawValues(true);
@@ -605,7 +605,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
      * @param dataSetIndex
      */
     @Override
-    public void onValueSelected(com.github.mikephil.charting.data.Entry e, int dataSetIndex, Highlight h) {
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
         // Taps on the bar chart and the pie chart both come here, and both open the student list
         // for that category.
         Log.e(mTAG, "onValueSelected xIndex " + e.getXIndex() + " value " + e.getVal() + " dataSetIndex " + dataSetIndex);
@@ -623,7 +623,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
      *
      * @param e ---> Value of Entry
      */
-    private void showDialogListStudents(com.github.mikephil.charting.data.Entry e) {
+    private void showDialogListStudents(Entry e) {
         // The x-index comes from the Entry itself, not from its position in the pie data set, so
         // it still names the right category when zero slices were left out of the pie.
         String category = attendanceType[e.getXIndex()];

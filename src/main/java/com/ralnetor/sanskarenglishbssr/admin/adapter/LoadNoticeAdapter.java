@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class LoadNoticeAdapter extends BaseAdapter {
 
     private Activity context;
-    private LoadNoticeAdapter.MyHolder holder;
+    private MyHolder holder;
     private ArrayList<Noticeboard.ResultBean> mList = new ArrayList<>();
 
     /**
@@ -59,7 +59,7 @@ public class LoadNoticeAdapter extends BaseAdapter {
         // ViewHolder lint warning is suppressed.
         view = context.getLayoutInflater().inflate(R.layout.listrow_load_notices, viewGroup, false);
 
-        holder = new LoadNoticeAdapter.MyHolder();
+        holder = new MyHolder();
 
         holder.load_notice_title = view.findViewById(R.id.load_notice_title);
         holder.load_notice_desc = view.findViewById(R.id.load_notice_desc);

@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for the student list, showing each student's name and photo.
  */
 public class StudentAdapter extends BaseAdapter {
-    private StudentAdapter.RecordHolder holder;
+    private RecordHolder holder;
     private final LayoutInflater inflater;
     private List<TeacherAttendanceStudentDetailsResponse.ResultBean> applistItem = null;
     private String mTAG = getClass().getSimpleName() ;
@@ -60,7 +60,7 @@ public class StudentAdapter extends BaseAdapter {
         // The recycled view is ignored and a new row is inflated each time.
         view = inflater.inflate(R.layout.listrow_admin_student, parent, false);
 
-        holder = new StudentAdapter.RecordHolder();
+        holder = new RecordHolder();
         holder.stNameAdmin = view.findViewById(R.id.stNameAdmin);
         holder.stPicAdmin = view.findViewById(R.id.stPicAdmin);
         holder.stLL = view.findViewById(R.id.stLL);

@@ -61,7 +61,7 @@ public class StudentStatusAdapter extends BaseAdapter {
         // A new row is inflated on every call; the recycled view is not reused.
         view = inflater.inflate(R.layout.dialog_status_row, parent, false);
 
-        holder = new StudentStatusAdapter.RecordHolder();
+        holder = new RecordHolder();
         holder.statusName = view.findViewById(R.id.statusName);
         holder.statusClass = view.findViewById(R.id.statusClass);
         holder.statusPic = view.findViewById(R.id.statusPic);
