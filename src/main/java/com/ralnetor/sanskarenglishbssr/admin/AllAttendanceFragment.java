@@ -790,7 +790,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         alertDialog.setCancelable(true);
 
         View dialog_view = View.inflate(mActivity, R.layout.dialog_profile, null);
-        ImageView gotodetail = dialog_view.findViewById(R.id.statusPic);
+        ImageView statusPic = dialog_view.findViewById(R.id.statusPic);
         TextView statusPhone = dialog_view.findViewById(R.id.statusPhone);
         TextView statusFather = dialog_view.findViewById(R.id.statusFather);
         TextView statusRNumber = dialog_view.findViewById(R.id.statusRNumber);
@@ -806,7 +806,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
         // The picture is loaded only for a non-empty path, with white space removed first;
         // mActivity is cast to AppCompatActivity for the loader.
         if (!TextUtils.isEmpty(sd.getChildimg())) {
-            Utils.loadImage((AppCompatActivity) mActivity, Utils.removeWhiteSpaces(sd.getChildimg()), gotodetail);
+            Utils.loadImage((AppCompatActivity) mActivity, Utils.removeWhiteSpaces(sd.getChildimg()), statusPic);
         }
 
         alertDialog.setView(dialog_view, 0, 0, 0, 0);
