@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -546,7 +547,7 @@ public class AllAttendanceFragment extends Fragment implements OnChartValueSelec
             }
             // The batch id is parsed as the menu item id so menuItemClicked can turn it back into
             // selectedBatchIdAdm; a non-numeric id throws NumberFormatException.
-            menu.getMenu().add(0, Integer.parseInt(items.get(i).getId()), i, items.get(i).getBatchno());
+            menu.getMenu().add(Menu.NONE, Integer.parseInt(items.get(i).getId()), i, items.get(i).getBatchno());
         }
 
         //adding click listener to popup

@@ -74,8 +74,7 @@ public class StudentStatusAdapter extends BaseAdapter {
         holder.statusName.setText(Html.fromHtml(item.getStudentname()));
 
         // Joined with one space, e.g. "5" and "A" give "5 A"; a null part shows as "null".
-        String clss = item.getClassname() + " " + item.getSectionname();
-        holder.statusClass.setText(clss);
+        holder.statusClass.setText(item.getClassname() + " " + item.getSectionname());
 
         // TextUtils.isEmpty below covers both a null and an empty result.
         String url = Utils.removeWhiteSpaces(item.getImgurl());

@@ -128,9 +128,7 @@ public class AdminSchoolNotice extends Fragment {
 
         // The spinner position is zero-based and the server codes start at 1: Student 0 becomes
         // "1", Teacher "2", Both "3".
-        int t = type +1;
-
-        Call<AdminBranchBean> call = apiService.sendNotificationAdmin("adminsendnotice", cid, title, msg, String.valueOf(t));
+        Call<AdminBranchBean> call = apiService.sendNotificationAdmin("adminsendnotice", cid, title, msg, String.valueOf(type + 1));
 
         Log.e(mTAG, "cid " + cid);
 
