@@ -50,11 +50,11 @@ public class AllAttendanceFragmentTest extends AppTest {
     }
 
     private BarChart barChart() {
-        return (BarChart) activity.findViewById(R.id.barchart);
+        return activity.findViewById(R.id.barchart);
     }
 
     private PieChart pieChart() {
-        return (PieChart) activity.findViewById(R.id.piChart);
+        return activity.findViewById(R.id.piChart);
     }
 
     private Map<String, String> lastTotals() {
@@ -68,7 +68,7 @@ public class AllAttendanceFragmentTest extends AppTest {
     }
 
     private Spinner spinner(int id) {
-        return (Spinner) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     @Test
